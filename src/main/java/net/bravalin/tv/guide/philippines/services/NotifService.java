@@ -60,8 +60,6 @@ public class NotifService extends IntentService {
         builder.setContentIntent(pendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // The fixed id 999 means each new notification replaces the one still showing instead of
-        // stacking beside it.
-        mNotificationManager.notify(999, builder.build());
+        mNotificationManager.notify((int)(System.currentTimeMillis()&0xfffffff), builder.build());
     }
 }

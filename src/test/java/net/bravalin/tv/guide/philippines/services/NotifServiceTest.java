@@ -3,9 +3,11 @@ package net.bravalin.tv.guide.philippines.services;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.SystemClock;
+
+import java.util.List;
 
 import net.bravalin.tv.guide.philippines.SplashActivity;
 
@@ -20,20 +22,26 @@ import org.robolectric.shadows.ShadowToast;
 public class NotifServiceTest {
 
     @Test
-    public void reminderToastsAndNotifiesAndItsTapOpensSplash() throws Exception {
+    public void remindersToastAndNotifyAndTheirTapOpensSplash() throws Exception {
         var app = RuntimeEnvironment.getApplication();
         Robolectric.buildIntentService(NotifService.class, new Intent().putExtra("title", "News")
-                .putExtra("description", "At six").putExtra("bigdescription", "At six on TV5")).create().handleIntent();
+                .putExtra("description", "6pm").putExtra("bigdescription", "6pm on TV5")).create().handleIntent();
 
         assertEquals("News", ShadowToast.getTextOfLatestToast());
-        var n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("News", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("At six", n.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("At six on TV5", n.extras.getString(Notification.EXTRA_BIG_TEXT));
+        var shade = shadowOf(app.getSystemService(NotificationManager.class));
+        var n = shade.getAllNotifications().get(0);
+        assertEquals("News", shadowOf(n).getContentTitle());
+        assertEquals("6pm", shadowOf(n).getContentText());
+        assertEquals("6pm on TV5", shadowOf(n).getBigText());
 
         n.contentIntent.send();
         var started = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(SplashActivity.class, started).setup();
+
+        SystemClock.sleep(1);
+        Robolectric.buildIntentService(NotifService.class, new Intent().putExtra("title", "Sports")).create().handleIntent();
+        assertEquals(List.of("News", "Sports"), shade.getAllNotifications().stream()
+                .map(shown -> shadowOf(shown).getContentTitle()).sorted().toList());
     }
 }
